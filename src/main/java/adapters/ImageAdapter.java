@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -113,6 +114,13 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             imageView = itemView.findViewById(R.id.itemImageView);
             whatsapp = itemView.findViewById(R.id.imageWhatsapp);
             share = itemView.findViewById(R.id.imageShrae);
+            // A tap on the picture reaches the listener screen's onItemClick with its position.
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((AdapterView.OnItemClickListener) smsListner).onItemClick(null, v, getAdapterPosition(), getItemId());
+                }
+            });
             // Listeners are attached once per holder and take their data from the view tags, not
             // from a captured position.
             whatsapp.setOnClickListener(new View.OnClickListener() {

@@ -19,9 +19,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.fun2shapps.picbox.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import database.models.ImageModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -69,7 +71,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                // Returning false lets Glide set the bitmap into imageView.
+                // ShareActionActivity shares the picture from the image loader's disk cache, under
+                // its img_path. Returning false lets Glide set the bitmap into imageView.
+                try {
+                    ImageLoader.getInstance().getDiskCache().save(localArr.get(position).getImg_path(), resource);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return false;
             }
         }).into(imageView);

@@ -25,8 +25,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, (android.database.sqlite.SQLiteDatabase.CursorFactory) null, DATABASE_VERSION);
         // DB_PATH is static and set only here, so every path built below depends on a helper
-        // having been constructed first.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // having been constructed first. It is the folder that getReadableDatabase creates.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.myContext = context;
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.androidquery.util.AQUtility;
 import com.fun2shapps.picbox.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -19,6 +20,7 @@ public class MyAppliction extends Application {
     public void onCreate() {
         super.onCreate();
         initImageLoader(getApplicationContext());
+        AQUtility.setContext(this);
     }
     /**
      * Must run before showInterstialAd, or mInterstitialAd is still null there. No load is

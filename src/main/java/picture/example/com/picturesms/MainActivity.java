@@ -52,6 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getSupportActionBar().setTitle("languages");
 
         mDbcon=new DbConn(this);
+        mDbcon.createDatabase();
         mBtnEng=findViewById(R.id.btnEngLang);
         mBtnHindi=findViewById(R.id.btnHindiLang);
         mAdview=findViewById(R.id.adView);

@@ -1,0 +1,79 @@
+package picture.example.com.picturesms;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts screens the way the app does, and the picture host that the bundled database names. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** The launcher activity, resolved from the manifest and started under the Application. */
+    static MainActivity launch() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> screen =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return (MainActivity) Robolectric.buildActivity(screen, launch).setup().get();
+    }
+
+    /** Starts the activity that the screen asked for, with the intent it sent. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Runs the main looper until done holds, giving background loads time to finish. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Serves stubs/pictures on the port the bundled img_path values name, as README's host does. */
+    static void startPictureHost() throws IOException {
+        Path root = Paths.get("stubs/pictures");
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8642), 0);
+            server.createContext("/", exchange -> {
+                Path file = root.resolve(exchange.getRequestURI().getPath().substring(1));
+                byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+                exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+        } catch (BindException alreadyServing) {
+            // A host started earlier in this run, or by hand, serves the same files.
+        }
+    }
+
+    /** The image loaders are process-wide; each test's Application sets them up again. */
+    static void resetImageLoaders() {
+        ImageLoader.getInstance().destroy();
+        Glide.tearDown();
+    }
+}
