@@ -28,12 +28,12 @@ import utils.MySharedPrefrences;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @After
-    public void tearDown() {
-        Screens.resetImageLoaders();
+    public void tearDown() throws ReflectiveOperationException {
+        Screens.resetProcessState();
     }
 
     @Test
-    public void launcherStartsMainActivityWithBothLanguages() throws Exception {
+    public void launcherStartsMainActivity() throws Exception {
         MainActivity main = Screens.launch();
         assertTrue(main.getApplication() instanceof MyAppliction);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnEngLang).getVisibility());

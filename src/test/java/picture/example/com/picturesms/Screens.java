@@ -8,16 +8,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -71,9 +75,18 @@ final class Screens {
         }
     }
 
-    /** The image loaders are process-wide; each test's Application sets them up again. */
-    static void resetImageLoaders() {
+    /**
+     * On a device external storage stays put for the life of the process, and Constatnts keeps it
+     * in a static. Under Robolectric each test has its own, so the tests that share use this one.
+     */
+    static final Path EXTERNAL_STORAGE = Paths.get("target/external-storage").toAbsolutePath();
+
+    /** The image loaders and the FileProvider's roots are process-wide; each test sets them up again. */
+    static void resetProcessState() throws ReflectiveOperationException {
         ImageLoader.getInstance().destroy();
         Glide.tearDown();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }
