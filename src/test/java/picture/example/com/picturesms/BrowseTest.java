@@ -41,7 +41,7 @@ public class BrowseTest {
     private static CategoryActivity openLanguage(int button) throws Exception {
         MainActivity main = Screens.launch();
         main.findViewById(button).performClick();
-        return Screens.follow(main, CategoryActivity.class);
+        return Screens.follow(main, CategoryActivity.class).get();
     }
 
     @Test
@@ -69,7 +69,7 @@ public class BrowseTest {
         }
 
         shadowOf(list).performItemClick(1);
-        ImagesActivity pictures = Screens.follow(categories, ImagesActivity.class);
+        ImagesActivity pictures = Screens.follow(categories, ImagesActivity.class).get();
         Intent opened = pictures.getIntent();
         assertEquals(1, opened.getIntExtra("lang_id", 0));
         assertEquals(12, opened.getIntExtra("cat_id", 0));

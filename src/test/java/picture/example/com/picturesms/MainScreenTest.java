@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +53,7 @@ public class MainScreenTest {
     public void settingsItemOpensSettingsWhoseRateStoresTheFlag() throws Exception {
         MainActivity main = Screens.launch();
         shadowOf(main).clickMenuItem(R.id.action_settings);
-        SettingActivity settings = Screens.follow(main, SettingActivity.class);
+        SettingActivity settings = Screens.follow(main, SettingActivity.class).get();
         assertEquals("Settings", settings.getSupportActionBar().getTitle());
         settings.findViewById(R.id.btnRate).performClick();
         assertTrue(MySharedPrefrences.getRateReview(settings));

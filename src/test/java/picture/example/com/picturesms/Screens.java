@@ -1,5 +1,6 @@
 package picture.example.com.picturesms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts screens the way the app does, and the picture host that the bundled database names. */
 final class Screens {
@@ -42,10 +44,10 @@ final class Screens {
     }
 
     /** Starts the activity that the screen asked for, with the intent it sent. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, next).setup().get();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     /** Runs the main looper until done holds, giving background loads time to finish. */

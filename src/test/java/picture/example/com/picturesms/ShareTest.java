@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import utils.Constatnts;
@@ -39,9 +36,9 @@ public class ShareTest {
         ShadowEnvironment.setExternalStorageDirectory(Screens.EXTERNAL_STORAGE);
         MainActivity main = Screens.launch();
         main.findViewById(R.id.btnEngLang).performClick();
-        CategoryActivity categories = Screens.follow(main, CategoryActivity.class);
+        CategoryActivity categories = Screens.follow(main, CategoryActivity.class).get();
         shadowOf(categories.mListView).performItemClick(0);
-        pictures = Screens.follow(categories, ImagesActivity.class);
+        pictures = Screens.follow(categories, ImagesActivity.class).get();
         ShareActionActivity.countAds = 0;
     }
 
@@ -51,8 +48,7 @@ public class ShareTest {
     }
 
     private View row(int position) {
-        RecyclerView list = pictures.mGridView;
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return pictures.mGridView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Uri assertSends(Intent send, String type) {
@@ -88,13 +84,9 @@ public class ShareTest {
         assertNull(wrapped.getPackage());
     }
 
-    private ShareActionActivity openPager() throws Exception {
-        Screens.waitUntil(() -> row(1).findViewById(R.id.itemImageView) != null);
+    private ActivityController<ShareActionActivity> tapSecondPicture() throws Exception {
         row(1).findViewById(R.id.itemImageView).performClick();
-        ShareActionActivity pager = Screens.follow(pictures, ShareActionActivity.class);
-        String path = pager.mArr.get(1).getImg_path();
-        Screens.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get(path) != null);
-        return pager;
+        return Screens.follow(pictures, ShareActionActivity.class);
     }
 
     private static Intent share(ShareActionActivity pager, int button, String onlyPackage) {
@@ -110,7 +102,9 @@ public class ShareTest {
 
     @Test
     public void pagerOpensAtTappedPictureAndSharesIt() throws Exception {
-        ShareActionActivity pager = openPager();
+        ShareActionActivity pager = tapSecondPicture().get();
+        String path = pager.mArr.get(1).getImg_path();
+        Screens.waitUntil(() -> ImageLoader.getInstance().getDiskCache().get(path) != null);
         Intent opened = pager.getIntent();
         assertEquals(1, opened.getIntExtra("lang_id", 0));
         assertEquals(11, opened.getIntExtra("cat_id", 0));
@@ -128,9 +122,8 @@ public class ShareTest {
 
     @Test
     public void interstitialShowsAfterEverySecondShare() throws Exception {
-        ShareActionActivity pager = openPager();
-        ActivityController<ShareActionActivity> controller = Robolectric.buildActivity(ShareActionActivity.class, pager.getIntent()).setup();
-        pager = controller.get();
+        ActivityController<ShareActionActivity> controller = tapSecondPicture();
+        ShareActionActivity pager = controller.get();
         assertTrue(pager.mInterstitialAd.isLoaded());
 
         pager.findViewById(R.id.btnShare).performClick();
