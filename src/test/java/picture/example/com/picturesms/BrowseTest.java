@@ -86,7 +86,7 @@ public class BrowseTest {
     public void upGoesBack() throws Exception {
         Intent category = new Intent().putExtra("lang_id", 1).putExtra("cat_id", 11).putExtra("cat_name", "Friendship");
         List<Class<? extends AppCompatActivity>> screens =
-                Arrays.asList(CategoryActivity.class, ImagesActivity.class, ShareActionActivity.class);
+                Arrays.asList(CategoryActivity.class, ImagesActivity.class, ShareActionActivity.class, SettingActivity.class);
         Screens.launch();
         for (Class<? extends AppCompatActivity> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen, category).setup().get();
