@@ -38,25 +38,19 @@ public class BrowseTest {
         Screens.resetProcessState();
     }
 
-    private static CategoryActivity openLanguage(int button) throws Exception {
-        MainActivity main = Screens.launch();
-        main.findViewById(button).performClick();
-        return Screens.follow(main, CategoryActivity.class).get();
-    }
-
     @Test
     public void languageButtonsOpenTitledCategories() throws Exception {
-        CategoryActivity english = openLanguage(R.id.btnEngLang);
+        CategoryActivity english = Screens.openLanguage(R.id.btnEngLang);
         assertEquals(1, english.getIntent().getIntExtra("lang_id", 0));
         assertEquals("English", english.getSupportActionBar().getTitle());
-        CategoryActivity hindi = openLanguage(R.id.btnHindiLang);
+        CategoryActivity hindi = Screens.openLanguage(R.id.btnHindiLang);
         assertEquals(2, hindi.getIntent().getIntExtra("lang_id", 0));
         assertEquals("Hindi", hindi.getSupportActionBar().getTitle());
     }
 
     @Test
     public void categoriesListInImgonTopOrderAndOpenTheirPictures() throws Exception {
-        CategoryActivity categories = openLanguage(R.id.btnEngLang);
+        CategoryActivity categories = Screens.openLanguage(R.id.btnEngLang);
         ListView list = categories.findViewById(R.id.listView);
         List<String> names = Arrays.asList("Friendship", "Birthday", "Love");
         List<Integer> ids = Arrays.asList(11, 12, 10);

@@ -50,6 +50,13 @@ final class Screens {
         return Robolectric.buildActivity(expected, next).setup();
     }
 
+    /** The category screen that a language button on the launcher opens. */
+    static CategoryActivity openLanguage(int button) throws ClassNotFoundException {
+        MainActivity main = launch();
+        main.findViewById(button).performClick();
+        return follow(main, CategoryActivity.class).get();
+    }
+
     /** Runs the main looper until done holds, giving background loads time to finish. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -34,9 +34,7 @@ public class ShareTest {
     public void openPictures() throws Exception {
         Screens.startPictureHost();
         ShadowEnvironment.setExternalStorageDirectory(Screens.EXTERNAL_STORAGE);
-        MainActivity main = Screens.launch();
-        main.findViewById(R.id.btnEngLang).performClick();
-        CategoryActivity categories = Screens.follow(main, CategoryActivity.class).get();
+        CategoryActivity categories = Screens.openLanguage(R.id.btnEngLang);
         shadowOf(categories.mListView).performItemClick(0);
         pictures = Screens.follow(categories, ImagesActivity.class).get();
         ShareActionActivity.countAds = 0;
@@ -89,7 +87,7 @@ public class ShareTest {
         return Screens.follow(pictures, ShareActionActivity.class);
     }
 
-    private static Intent share(ShareActionActivity pager, int button, String onlyPackage) {
+    private static void share(ShareActionActivity pager, int button, String onlyPackage) {
         pager.findViewById(button).performClick();
         Intent chooser = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -97,7 +95,6 @@ public class ShareTest {
         assertEquals(onlyPackage, send.getPackage());
         Uri uri = assertSends(send, "image/jpeg");
         assertTrue(new File(Constatnts.S_USER_LOGIN_IMAGE_PATH_temp, uri.getLastPathSegment()).isFile());
-        return send;
     }
 
     @Test
