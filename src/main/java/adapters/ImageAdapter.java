@@ -39,7 +39,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final SMSListner smsListner;
 
     /**
-     * The bitmap argument is null if the holder's first image load has not finished.
+     * The bitmap argument is null if the item's image load has not finished.
      */
     public interface SMSListner {
         void onClickWhatsapp(ImageModel model, Bitmap bmp);
@@ -73,6 +73,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // per holder read the current item at click time.
             myViewHolder.whatsapp.setTag(R.id.imageWhatsapp, model);
             myViewHolder.share.setTag(R.id.imageShrae, model);
+            // A recycled row drops the previous item's bitmap until this item's image has loaded.
+            myViewHolder.whatsapp.setTag(R.id.imageWhatsapp_bmp, null);
+            myViewHolder.share.setTag(R.id.imageWhatsapp_bmp, null);
             // the loaded bitmap is stored on both buttons for the click listeners
             Glide.with(mContext).asBitmap().load(model.getImg_path()).diskCacheStrategy(DiskCacheStrategy.ALL).addListener(new RequestListener<Bitmap>() {
                 @Override

@@ -76,25 +76,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
         if (checkDB != null) {
+            checkDB.close();
             return true;
         }
         return false;
     }
 
     private void copyDataBase() throws IOException {
-        InputStream myInput = this.myContext.getAssets().open(DB_NAME);
-        FileOutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = myInput.read(buffer);
-            // read returns -1 at end of stream, which ends the copy.
-            if (length > 0) {
-                myOutput.write(buffer, 0, length);
-            } else {
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
-                return;
+        try (InputStream myInput = this.myContext.getAssets().open(DB_NAME);
+             FileOutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME)) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = myInput.read(buffer);
+                // read returns -1 at end of stream, which ends the copy.
+                if (length > 0) {
+                    myOutput.write(buffer, 0, length);
+                } else {
+                    myOutput.flush();
+                    return;
+                }
             }
         }
     }

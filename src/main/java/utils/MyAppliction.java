@@ -23,8 +23,8 @@ public class MyAppliction extends Application {
         AQUtility.setContext(this);
     }
     /**
-     * Must run before showInterstialAd, or mInterstitialAd is still null there. No load is
-     * requested here; the listener reloads only after a failure or a close.
+     * Must run before showInterstialAd, or mInterstitialAd is still null there. The first load is
+     * requested here; the listener reloads after a failure or a close.
      */
     public void setUpInterStial()
     {
@@ -49,6 +49,7 @@ public class MyAppliction extends Application {
             }
 
         });
+        requestNewInterstitial();
     }
     /**
      * Tasks run at priority 3 (5 - 2), and LIFO loads the newest requests first. The disc cache

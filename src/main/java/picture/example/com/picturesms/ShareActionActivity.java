@@ -246,8 +246,7 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
 
 
         File destination = new File( path);
-        // An existing copy is reused and never refreshed. This includes one left behind by an
-        // earlier interrupted copy.
+        // An existing copy is reused and never refreshed. A copy that fails partway is deleted.
         if (!destination.exists()){
             CopyFile(imageFile, destination);
   }
@@ -256,9 +255,8 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void CopyFile(File sFile,File dFile) {
-        try {
-            InputStream in = new FileInputStream(sFile);
-            OutputStream out = new FileOutputStream(dFile);
+        try (InputStream in = new FileInputStream(sFile);
+             OutputStream out = new FileOutputStream(dFile)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -267,14 +265,13 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
             System.out.println("File copied.");
         } catch(FileNotFoundException ex) {
             System.out.println(ex.getMessage() + " in the specified directory.");
 
         }
         catch(IOException e) {
+            dFile.delete();
             System.out.println(e.getMessage());
         }
     }
@@ -294,13 +291,13 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
         Uri uri = FileProvider.getUriForFile(this,"com.fun2shapps.picbox.provider",new File(path));
 
         Intent share = new Intent(Intent.ACTION_SEND);
-        // With the package set, the chooser offers only that one app.
+        // With the package set, only that app receives it; if it is absent, startActivity throws.
         share.setPackage("com.whatsapp");
         share.setType("image/jpeg");
         share.putExtra(Intent.EXTRA_STREAM, uri);
         try
         {
-            startActivity(Intent.createChooser(share, "select"));
+            startActivity(share);
         }
         catch (ActivityNotFoundException ex)
         {
@@ -317,7 +314,7 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
         share.putExtra(Intent.EXTRA_STREAM, uri);
         try
         {
-            startActivity(Intent.createChooser(share, "select"));
+            startActivity(share);
         }
         catch (ActivityNotFoundException ex)
         {

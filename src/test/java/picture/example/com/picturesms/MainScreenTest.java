@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +48,19 @@ public class MainScreenTest {
         assertEquals(View.GONE, banner.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void appInterstitialLoadsAndShowsOnEvenSmsCount() {
+        MyAppliction app = (MyAppliction) RuntimeEnvironment.getApplication();
+        app.setUpInterStial();
+        shadowOf(Looper.getMainLooper()).idle();
+        MySharedPrefrences.SetSmsCount(app);
+        MyAppliction.showInterstialAd(app);
+        assertTrue(MyAppliction.mInterstitialAd.isLoaded());
+        MySharedPrefrences.SetSmsCount(app);
+        MyAppliction.showInterstialAd(app);
+        assertFalse(MyAppliction.mInterstitialAd.isLoaded());
     }
 
     @Test

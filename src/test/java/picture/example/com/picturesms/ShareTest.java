@@ -80,6 +80,11 @@ public class ShareTest {
         Intent wrapped = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertSends(wrapped, "image/png");
         assertNull(wrapped.getPackage());
+
+        pictures.mArrImages.get(1).setImg_path("http://localhost:8642/purple.png");
+        pictures.mGridView.getAdapter().bindViewHolder(pictures.mGridView.findViewHolderForAdapterPosition(0), 1);
+        whatsapp.performClick();
+        assertNull("a recycled row keeps the previous picture", shadowOf(pictures).getNextStartedActivity());
     }
 
     private ActivityController<ShareActionActivity> tapSecondPicture() throws Exception {
@@ -89,9 +94,11 @@ public class ShareTest {
 
     private static void share(ShareActionActivity pager, int button, String onlyPackage) {
         pager.findViewById(button).performClick();
-        Intent chooser = shadowOf(pager).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(pager).getNextStartedActivity();
+        if (onlyPackage == null) {
+            assertEquals(Intent.ACTION_CHOOSER, send.getAction());
+            send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
         assertEquals(onlyPackage, send.getPackage());
         Uri uri = assertSends(send, "image/jpeg");
         assertTrue(new File(Constatnts.S_USER_LOGIN_IMAGE_PATH_temp, uri.getLastPathSegment()).isFile());
