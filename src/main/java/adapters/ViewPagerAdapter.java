@@ -72,9 +72,13 @@ public class ViewPagerAdapter extends PagerAdapter {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // ShareActionActivity shares the picture from the image loader's disk cache, under
-                // its img_path. Returning false lets Glide set the bitmap into imageView.
+                // its img_path; it is written once, not on every page view. Returning false lets
+                // Glide set the bitmap into imageView.
+                String path = localArr.get(position).getImg_path();
                 try {
-                    ImageLoader.getInstance().getDiskCache().save(localArr.get(position).getImg_path(), resource);
+                    if (ImageLoader.getInstance().getDiskCache().get(path) == null) {
+                        ImageLoader.getInstance().getDiskCache().save(path, resource);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
