@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase myDataBase;
 
     public DatabaseHelper(Context context) {
-        super(context, DB_NAME, (android.database.sqlite.SQLiteDatabase.CursorFactory) null, DATABASE_VERSION);
+        super(context, DB_NAME, null, DATABASE_VERSION);
         // DB_PATH is static and set only here, so every path built below depends on a helper
         // having been constructed first. It is the folder that getReadableDatabase creates.
         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
@@ -40,7 +40,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.v("log_tag", "database does exist");
             if (MySharedPrefrences.getDbVersion(this.myContext) < DATABASE_VERSION) {
                 close();
-                deleteOldBb();
+                deleteOldDb();
                 copyDataBase();
                 MySharedPrefrences.SetDbVersion(this.myContext, DATABASE_VERSION);
                 return;
@@ -60,7 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    private void deleteOldBb() {
+    private void deleteOldDb() {
         File f = new File(DB_PATH + DB_NAME);
         f.delete();
         Log.v("log_tag", "old database delete successfull");
@@ -69,9 +69,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            // Flag 0 is OPEN_READWRITE. A missing or unopenable file lands in the catch and counts
-            // as absent.
-            checkDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, 0);
+            // A missing or unopenable file lands in the catch and counts as absent.
+            checkDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -100,8 +99,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean openDataBase() throws SQLException {
-        // Flag 16 is NO_LOCALIZED_COLLATORS.
-        this.myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, 16);
+        this.myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         if (this.myDataBase != null) {
             return true;
         }
