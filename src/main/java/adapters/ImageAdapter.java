@@ -57,8 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_image_item, parent, false);
         return new MyViewHolder(view);
     }
 

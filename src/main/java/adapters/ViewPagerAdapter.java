@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -58,7 +57,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Inflated without a parent, so layout_ attributes on the layout's root are ignored. The
         // view is added to the pager by hand below.
         View view = inflater.inflate(R.layout.adapter_viewpager, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageViewItem);
+        ImageView imageView = view.findViewById(R.id.imageViewItem);
 
 
         // The application context ties the request to the application lifecycle rather than to an
@@ -87,7 +86,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         }).into(imageView);
 
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         // This view is the key later passed to isViewFromObject and destroyItem.
         return view;
     }
