@@ -63,7 +63,6 @@ public class MyAppliction extends Application {
         config.discCacheSize( 500 * 1024 * 1024);
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.writeDebugLogs();
-        ImageLoader.getInstance();
 
 // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().init(config.build());
@@ -74,7 +73,6 @@ public class MyAppliction extends Application {
    */
   public static void showInterstialAd(Context cont){
       int count=MySharedPrefrences.getSmsCount(cont);
-      mInterstitialAd.isLoaded();
       // show the interstitial on every second sms
       if((count%2)==0){
           if (mInterstitialAd.isLoaded()) {

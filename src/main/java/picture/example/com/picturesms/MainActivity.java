@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         // While this flag is false, back opens the dialog instead of closing the screen. Only the
         // Rate button records the flag.
-        boolean rating_clicked = Boolean.valueOf(MySharedPrefrences.getRateReview(this));
+        boolean rating_clicked = MySharedPrefrences.getRateReview(this);
         if (!rating_clicked)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -124,13 +124,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    SharedPreferences pref = getSharedPreferences("picBox_sharedPref", Context.MODE_PRIVATE);
+                    SharedPreferences pref = getSharedPreferences(MySharedPrefrences.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 
                     SharedPreferences.Editor edit = pref.edit();
-                    // This key and file must be the ones MySharedPrefrences.getRateReview reads,
-                    // or the dialog keeps coming back. commit writes synchronously, so the flag is
-                    // stored before the store page opens.
-                    edit.putBoolean("rating_shared", true);
+                    // commit writes synchronously, so the flag is stored before the store page
+                    // opens.
+                    edit.putBoolean(MySharedPrefrences.PRFE_Rate_review, true);
                     edit.commit();
                     dialog.dismiss();
                     Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
