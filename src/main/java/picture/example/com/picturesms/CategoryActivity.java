@@ -94,10 +94,10 @@ public class CategoryActivity extends AppCompatActivity implements AdapterView.O
         // pos indexes the same list handed to the adapter, so both must stay the same instance in
         // the same order.
         CategoryModel model=mArrCategory.get(pos);
-        actionIMageSms(lang_id,model.getCat_id(),model.getCat_name());
+        actionImageSms(lang_id,model.getCat_id(),model.getCat_name());
     }
 
-    private void actionIMageSms(int lang_id,int catid,String cat_name)
+    private void actionImageSms(int lang_id,int catid,String cat_name)
     {
         Intent intent=new Intent(this,ImagesActivity.class);
         intent.putExtra("lang_id",lang_id);

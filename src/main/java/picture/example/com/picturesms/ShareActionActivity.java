@@ -42,11 +42,11 @@ import utils.MySharedPrefrences;
 public class ShareActionActivity extends AppCompatActivity implements View.OnClickListener
 {
 
-    ViewPager mViewPAger;
+    ViewPager mViewPager;
     ViewPagerAdapter mAdapter;
     ArrayList<ImageModel> mArr=new ArrayList<>();
-    ImageButton mBtnFAcebook;
-    ImageButton mBtnWhartsapp;
+    ImageButton mBtnFacebook;
+    ImageButton mBtnWhatsapp;
     ImageButton mBtnShare;
     /**
      * This is overwritten from the intent in onCreate, then kept in step with the visible page.
@@ -85,8 +85,8 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
         mArr= mDbcon.getAllImages(lang_id,cat_id);
 
         mAdapter=new ViewPagerAdapter(this,mArr);
-        mViewPAger.setAdapter(mAdapter);
-        mViewPAger.setCurrentItem(mPosSelected);
+        mViewPager.setAdapter(mAdapter);
+        mViewPager.setCurrentItem(mPosSelected);
 
 
         setMyActionBar();
@@ -118,15 +118,15 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
 
     private void init()
     {
-        mViewPAger=findViewById(R.id.viewpager);
-        mBtnFAcebook=findViewById(R.id.btnFAcebook);
-        mBtnWhartsapp=findViewById(R.id.btnWhatapp);
+        mViewPager=findViewById(R.id.viewpager);
+        mBtnFacebook=findViewById(R.id.btnFAcebook);
+        mBtnWhatsapp=findViewById(R.id.btnWhatapp);
         mBtnShare=findViewById(R.id.btnShare);
-        mBtnFAcebook.setOnClickListener(this);
-        mBtnWhartsapp.setOnClickListener(this);
+        mBtnFacebook.setOnClickListener(this);
+        mBtnWhatsapp.setOnClickListener(this);
         mBtnShare.setOnClickListener(this);
 
-        mViewPAger.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int i, float v, int i1)

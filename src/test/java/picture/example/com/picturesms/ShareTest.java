@@ -114,7 +114,7 @@ public class ShareTest {
         assertEquals(11, opened.getIntExtra("cat_id", 0));
         assertEquals("Friendship", opened.getStringExtra("cat_name"));
         assertEquals(1, opened.getIntExtra("pos_selected", -1));
-        assertEquals(1, pager.mViewPAger.getCurrentItem());
+        assertEquals(1, pager.mViewPager.getCurrentItem());
 
         share(pager, R.id.btnFAcebook, "com.facebook.katana");
         assertEquals(0, MySharedPrefrences.getSmsCount(pager));
