@@ -11,8 +11,8 @@ public class Constatnts {
     public	static final String S_APP_SECURE_FOLDER = "images";
 
     /**
-     * Path to find Login user Image
+     * Folder that the share screen copies pictures into.
      */
-    public static final String S_USER_LOGIN_IMAGE_PATH_temp = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+S_APP_DIR_NAME +"/"+S_APP_SECURE_FOLDER;
+    public static final String S_APP_IMAGES_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+S_APP_DIR_NAME +"/"+S_APP_SECURE_FOLDER;
 
 }

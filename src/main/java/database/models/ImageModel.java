@@ -10,14 +10,14 @@ public class ImageModel
     private int cat_id;
     private int lang_id;
     private String img_path;
-    private int downnload;
+    private int download;
 
-    public ImageModel(int img_id, int cat_id, int lang_id, String img_path, int downnload) {
+    public ImageModel(int img_id, int cat_id, int lang_id, String img_path, int download) {
         this.img_id = img_id;
         this.cat_id = cat_id;
         this.lang_id = lang_id;
         this.img_path = img_path;
-        this.downnload = downnload;
+        this.download = download;
     }
 
     public int getImg_id() {
@@ -52,11 +52,11 @@ public class ImageModel
         this.img_path = img_path;
     }
 
-    public int getDownnload() {
-        return downnload;
+    public int getDownload() {
+        return download;
     }
 
-    public void setDownnload(int downnload) {
-        this.downnload = downnload;
+    public void setDownload(int download) {
+        this.download = download;
     }
 }

@@ -236,7 +236,7 @@ public class ShareActionActivity extends AppCompatActivity implements View.OnCli
 
         // Copies go to one fixed directory with ".png" appended. For example, cache file "abc"
         // becomes "<dir>/abc.png".
-        String path=Constatnts.S_USER_LOGIN_IMAGE_PATH_temp;
+        String path=Constatnts.S_APP_IMAGES_PATH;
         File file = new File(path);
         file.mkdirs();
         s_fileName = imageFile.getName();

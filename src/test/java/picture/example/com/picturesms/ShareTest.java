@@ -101,7 +101,7 @@ public class ShareTest {
         }
         assertEquals(onlyPackage, send.getPackage());
         Uri uri = assertSends(send, "image/jpeg");
-        assertTrue(new File(Constatnts.S_USER_LOGIN_IMAGE_PATH_temp, uri.getLastPathSegment()).isFile());
+        assertTrue(new File(Constatnts.S_APP_IMAGES_PATH, uri.getLastPathSegment()).isFile());
     }
 
     @Test
